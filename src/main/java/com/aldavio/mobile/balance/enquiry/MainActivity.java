@@ -129,6 +129,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		appModel = new ArrayList<AppModelRetroFit>();
         top3= new ArrayList<>();
 		full_screen = new ArrayList<Item>();
+		ads = new ArrayList<Item>();
 		
 		if(isInternetPresent){
 			new DownloadJSON().execute();
