@@ -52,7 +52,7 @@ public class Details_List extends BaseAdapter {
 			"Subscribe to Value Added Services", "Idea Self Care", "Active Idea Pack", "Menu To Activate Various Packs",
 			"Magic Pack", "Activate Call Waiting", "Balance Transfer",
 			"To Recharge another number from your mobile using a vocher card", "Roming Charges"};
-	public String Idea_no[] = {"*121", "*125", "*451", "*123", "*147", "*369", "*456", "*111", "*567", "*43",
+	public String Idea_no[] = {"*121", "*125", "*451", "*123", "*147", "*369", "*456", "*111", "*43",
 			"*567*Mobile Number*Amount", "*131*<10 digit mobile num>*<12 digit Vocher num>", "*121*4"};
 
 	public String Tata_Decomo[] = {"Main Balance", "GPRS or Internet Data", "Recharge Vocher", "Balance Inquiry",

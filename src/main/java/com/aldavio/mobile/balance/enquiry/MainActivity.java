@@ -692,8 +692,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Offline, each slot opens a fixed package instead of a TOP3 entry.
-				if (isInternetPresent) {
+				// Offline, or with fewer than 9 TOP3 entries, each slot opens a fixed package instead
+				// of a TOP3 entry.
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(0).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.callernameannouncer");
@@ -703,7 +704,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(1).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.gpsroutefinder");
@@ -713,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(2).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.flowerphotoframes");
@@ -723,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(3).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.fingerprintbloodpressureprank");
@@ -733,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(4).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.callerlocation");
@@ -743,7 +744,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(5).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.fakemoneyscannerprank");
@@ -753,7 +754,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(6).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.flashlight");
@@ -763,7 +764,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(7).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.fingerbodytemperatureprank");
@@ -773,7 +774,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		App9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isInternetPresent) {
+				if (isInternetPresent && top3.size() >= 9) {
 					move_to_int(top3.get(8).getPackageName());
 				} else {
 					move_to_int("com.example.publisher.mobile.caller.number.locator");
@@ -801,12 +802,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		protected Void doInBackground(Void... voids) {
 
 			try {
-				// A failed fetch is swallowed here; parsing then uses whatever jsonString holds.
+				// A failed fetch ends the task before any parsing.
 				try {
 					jsonString = JSONfunctions
 							.getJSONfromURL("http://moreapps.example/moreapps/all.json");
 				}catch (Exception e){
-
+					return null;
 				}
 
 

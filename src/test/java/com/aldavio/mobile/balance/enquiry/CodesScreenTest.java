@@ -68,5 +68,10 @@ public class CodesScreenTest {
 		Info screen = Robolectric.buildActivity(Info.class, info).setup().get();
 		assertEquals("Internet Balance 2G or 3G", text(screen.getWindow().getDecorView(), R.id.hedding));
 		assertEquals("*125#", text(screen.getWindow().getDecorView(), R.id.codeno));
+
+		// Idea's codes stay with their titles past the eighth row.
+		row = ((ListView) details.findViewById(R.id.list_view2)).getChildAt(8);
+		assertEquals("Activate Call Waiting", text(row, R.id.hedding));
+		assertEquals("*43#", text(row, R.id.codeno));
 	}
 }

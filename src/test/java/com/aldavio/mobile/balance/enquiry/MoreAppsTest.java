@@ -115,9 +115,13 @@ public class MoreAppsTest {
 		Path folder = Files.createTempDirectory("feed");
 		Files.write(folder.resolve("all.json"), feed.toString().getBytes("UTF-8"));
 		host = MoreAppsHost.start(folder);
-		MainScreenTest.launch();
+		MainActivity main = MainScreenTest.launch();
 		waitFor(() -> !ShadowLog.getLogsForTag("Error").isEmpty());
 		assertEquals(2, MainActivity.top3.size());
+		// With fewer than nine feed apps the dialog keeps its own icons, and they open the fixed apps.
+		List<String> pages = marketPagesOfTheApps(main);
+		assertEquals("market://details?id=com.example.publisher.callernameannouncer", pages.get(0));
+		assertEquals("market://details?id=com.example.publisher.mobile.caller.number.locator", pages.get(8));
 	}
 
 	@Test
