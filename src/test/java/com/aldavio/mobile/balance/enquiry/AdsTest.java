@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: the native ad or its AdMob fallback on both screens, and the interstitials. */
+/** The native ad or its AdMob fallback on both screens, and the interstitials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class AdsTest {

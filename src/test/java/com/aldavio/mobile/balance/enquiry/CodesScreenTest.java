@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 6: an operator's codes, and each row's share, call and info buttons. */
+/** An operator's codes, and each row's share, call and info buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CodesScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 2, 7 and 8: the launch count, the tiles, the rating prompt and the options menu. */
+/** The launch count, the tiles, the rating prompt and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

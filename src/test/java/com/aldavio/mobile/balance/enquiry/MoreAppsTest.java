@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import moreapps.MoreAppsHost;
 
-/** Jobs 9 to 11: the more-apps feed from its host, online and offline, and the Back dialog. */
+/** The more-apps feed from its host, online and offline, and the Back dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 	static final int[] APPS = {R.id.app1, R.id.app2, R.id.app3, R.id.app4, R.id.app5, R.id.app6, R.id.app7, R.id.app8, R.id.app9};
