@@ -58,8 +58,8 @@ public class Deatails extends AppCompatActivity {
 		// adapter method reads position_value.
 		position_value = intent.getExtras().getInt("positionValue");
 
-		listView = (ListView) findViewById(R.id.list_view2);
-		topTitle = (TextView) findViewById(R.id.titlenameTop);
+		listView = findViewById(R.id.list_view2);
+		topTitle = findViewById(R.id.titlenameTop);
 
 		Details_List adapter1 = new Details_List(this);
 
@@ -107,7 +107,7 @@ public class Deatails extends AppCompatActivity {
 	 */
 	private void showNativeAd() {
 
-		nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+		nativeAdContainer = findViewById(R.id.ad_container);
 		LayoutInflater inflater = LayoutInflater.from(Deatails.this);
 		// The layout is inflated with its parent so it gets that parent's layout params, but not
 		// attached, because it is added on the next line.
@@ -121,7 +121,7 @@ public class Deatails extends AppCompatActivity {
 			public void onError(Ad ad, AdError adError) {
 				// Fall back to the AdMob native ad
 				try {
-					RelativeLayout topLay = (RelativeLayout) findViewById(R.id.top);
+					RelativeLayout topLay = findViewById(R.id.top);
 					topLay.setVisibility(View.VISIBLE);
 					showAdMobNativeAd();
 				} catch (Exception e) {
@@ -136,7 +136,7 @@ public class Deatails extends AppCompatActivity {
 					return;
 				}
 				try {
-					banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+					banFbLay = findViewById(R.id.adfblay);
 					banFbLay.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -181,13 +181,13 @@ public class Deatails extends AppCompatActivity {
 	 */
 	public void inflateAd(NativeAd nativeAd, View adView, Context context) {
 
-		LinearLayout adUnit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+		LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
+		ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+		MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
-		RelativeLayout layout = (RelativeLayout) adView.findViewById(R.id.media);
+		RelativeLayout layout = adView.findViewById(R.id.media);
 		adUnit.setVisibility(View.VISIBLE);
 		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
@@ -239,7 +239,7 @@ public class Deatails extends AppCompatActivity {
 	 */
 	private void showAdMobNativeAd() {
 
-		NativeExpressAdView adView = (NativeExpressAdView) this.findViewById(R.id.adView_nat);
+		NativeExpressAdView adView = this.findViewById(R.id.adView_nat);
 		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
 			public void onAdClosed() {

@@ -161,11 +161,11 @@ public class Details_List extends BaseAdapter {
 			holder = new ViewHolder();
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			convertView = inflater.inflate(R.layout.details_list_item, parent_value, false);
-			holder.image = (ImageView) convertView.findViewById(R.id.share);
-			holder.go = (ImageView) convertView.findViewById(R.id.call);
-			holder.imageTitle = (TextView) convertView.findViewById(R.id.hedding);
-			holder.code = (TextView) convertView.findViewById(R.id.codeno);
-			holder.info = (ImageView) convertView.findViewById(R.id.info);
+			holder.image = convertView.findViewById(R.id.share);
+			holder.go = convertView.findViewById(R.id.call);
+			holder.imageTitle = convertView.findViewById(R.id.hedding);
+			holder.code = convertView.findViewById(R.id.codeno);
+			holder.info = convertView.findViewById(R.id.info);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -112,15 +112,15 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		setContentView(R.layout.activity_main);
 
 
-		Airtel = (ImageView) findViewById(R.id.airtel);
-		Aircel = (ImageView) findViewById(R.id.aircel);
-		Bsnl = (ImageView) findViewById(R.id.bsnl);
-		Idea = (ImageView) findViewById(R.id.idea);
-		Tata_Docomo = (ImageView) findViewById(R.id.docomo);
-		Telenor = (ImageView) findViewById(R.id.telenor);
-		Vodafone = (ImageView) findViewById(R.id.vodafone);
-		Reliance = (ImageView) findViewById(R.id.reliance);
-		ad1 = (RelativeLayout) findViewById(R.id.top);
+		Airtel = findViewById(R.id.airtel);
+		Aircel = findViewById(R.id.aircel);
+		Bsnl = findViewById(R.id.bsnl);
+		Idea = findViewById(R.id.idea);
+		Tata_Docomo = findViewById(R.id.docomo);
+		Telenor = findViewById(R.id.telenor);
+		Vodafone = findViewById(R.id.vodafone);
+		Reliance = findViewById(R.id.reliance);
+		ad1 = findViewById(R.id.top);
 
 		// This flag is read once here; showAppsDialog and the App tap handlers rely on the same
 		// value.
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 	 * R.id.top is made visible and loaded instead.
 	 */
 	private void showNativeAd() {
-		nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+		nativeAdContainer = findViewById(R.id.ad_container);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		adView1 = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 				try{
 					ad1.setVisibility(View.VISIBLE);
-					ban_adView = (AdView) findViewById(R.id.adView);
+					ban_adView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					ban_adView.loadAd(adRequest);
 				}catch(Exception e){
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 				}
 
 				try{
-					banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+					banFbLay = findViewById(R.id.adfblay);
 					banFbLay.setVisibility(View.VISIBLE);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -532,15 +532,15 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 	 */
 	public void inflateAd(NativeAd nativeAd, View adView, Context context) {
 
-		LinearLayout ad_unit =(LinearLayout) adView.findViewById(R.id.ad_unit);
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+		LinearLayout ad_unit = adView.findViewById(R.id.ad_unit);
+		ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+		MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
 
-		RelativeLayout layout = (RelativeLayout) adView.findViewById(R.id.media);
+		RelativeLayout layout = adView.findViewById(R.id.media);
 
 		ad_unit.setVisibility(View.VISIBLE);
 
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
 	private void showAdMobNativeAd() {
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView_nat);
+		NativeExpressAdView adView = findViewById(R.id.adView_nat);
 		adView.setAdListener(new AdListener(){
 			@Override
 			public void onAdClosed() {
@@ -622,17 +622,17 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		
-		App1 = (ImageView)dialog.findViewById(R.id.app1);
-		App2 = (ImageView)dialog.findViewById(R.id.app2);
-		App3 = (ImageView)dialog.findViewById(R.id.app3);
-		App4 = (ImageView)dialog.findViewById(R.id.app4);
-		App5 = (ImageView)dialog.findViewById(R.id.app5);
-		App6 = (ImageView)dialog.findViewById(R.id.app6);
-		App7 = (ImageView)dialog.findViewById(R.id.app7);
-		App8 = (ImageView)dialog.findViewById(R.id.app8);
-		App9 = (ImageView)dialog.findViewById(R.id.app9);
-		cancel = (Button)dialog.findViewById(R.id.cancel);
-		exit = (Button)dialog.findViewById(R.id.exit);
+		App1 = dialog.findViewById(R.id.app1);
+		App2 = dialog.findViewById(R.id.app2);
+		App3 = dialog.findViewById(R.id.app3);
+		App4 = dialog.findViewById(R.id.app4);
+		App5 = dialog.findViewById(R.id.app5);
+		App6 = dialog.findViewById(R.id.app6);
+		App7 = dialog.findViewById(R.id.app7);
+		App8 = dialog.findViewById(R.id.app8);
+		App9 = dialog.findViewById(R.id.app9);
+		cancel = dialog.findViewById(R.id.cancel);
+		exit = dialog.findViewById(R.id.exit);
 
 		if (isInternetPresent) {
 			// Images are loaded only when TOP3 has at least 9 entries; otherwise the layout's own
@@ -1009,7 +1009,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 			holder = new ViewHolder();
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			row = inflater.inflate(R.layout.griditem, parent, false);
-			holder.image = (ImageView) row.findViewById(R.id.full_image_view);
+			holder.image = row.findViewById(R.id.full_image_view);
 
 			row.setTag(holder);
 		} else {

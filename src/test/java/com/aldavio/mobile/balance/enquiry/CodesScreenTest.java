@@ -35,7 +35,7 @@ public class CodesScreenTest {
 		for (int i = 0; i < operators.length; i++) {
 			Deatails details = open(operators[i]);
 			assertEquals(titles[i], text(details.getWindow().getDecorView(), R.id.titlenameTop));
-			ListView list = (ListView) details.findViewById(R.id.list_view2);
+			ListView list = details.findViewById(R.id.list_view2);
 			assertEquals(rows[i], list.getAdapter().getCount());
 			View row = list.getChildAt(0);
 			assertEquals(firstRows[i][0], text(row, R.id.hedding));

@@ -132,7 +132,7 @@ public class MoreAppsTest {
 		for (int i = 0; i < 9; i++) {
 			assertEquals("market://details?id=com.example.moreapps.app" + (i + 1), pages.get(i));
 		}
-		ImageView first = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.app1);
+		ImageView first = ShadowDialog.getLatestDialog().findViewById(R.id.app1);
 		waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
 		assertEquals(96, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
 	}
