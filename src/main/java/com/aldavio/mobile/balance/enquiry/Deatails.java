@@ -61,9 +61,7 @@ public class Deatails extends AppCompatActivity {
 		listView = findViewById(R.id.list_view2);
 		topTitle = findViewById(R.id.titlenameTop);
 
-		Details_List adapter1 = new Details_List(this);
-
-		listView.setAdapter(adapter1);
+		listView.setAdapter(new Details_List(this));
 		// Must come after setAdapter, because the helper reads the adapter and returns early when
 		// there is none.
 		setListViewHeightBasedOnChildren(listView);
