@@ -119,27 +119,27 @@ public class Details_List extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		String img = null;
+		String title = null;
 		if (Deatails.position_value == 0) {
-			img = Airtel[position];
+			title = Airtel[position];
 		} else if (Deatails.position_value == 1) {
-			img = Aircel[position];
+			title = Aircel[position];
 		} else if (Deatails.position_value == 2) {
-			img = Bsnl[position];
+			title = Bsnl[position];
 		} else if (Deatails.position_value == 3) {
-			img = Idea[position];
+			title = Idea[position];
 		} else if (Deatails.position_value == 4) {
-			img = Tata_Decomo[position];
+			title = Tata_Decomo[position];
 		} else if (Deatails.position_value == 5) {
-			img = Telenor[position];
+			title = Telenor[position];
 		} else if (Deatails.position_value == 6) {
-			img = Vodafone[position];
+			title = Vodafone[position];
 		} else if (Deatails.position_value == 7) {
-			img = Reliance[position];
+			title = Reliance[position];
 		} else {
-			img = Airtel[position];
+			title = Airtel[position];
 		}
-		return img;
+		return title;
 	}
 
 	/**
@@ -209,32 +209,32 @@ public class Details_List extends BaseAdapter {
 
 			@Override
 			public void onClick(final View v) {
-				String air = "";
+				String code = "";
 
 				if (Deatails.position_value == 0) {
-					air = Airtel_no[position];
+					code = Airtel_no[position];
 				} else if (Deatails.position_value == 1) {
-					air = Aircel_no[position];
+					code = Aircel_no[position];
 				} else if (Deatails.position_value == 2) {
-					air = Bsnl_no[position];
+					code = Bsnl_no[position];
 				} else if (Deatails.position_value == 3) {
-					air = Idea_no[position];
+					code = Idea_no[position];
 				} else if (Deatails.position_value == 4) {
-					air = TataDocomo_no[position];
+					code = TataDocomo_no[position];
 				} else if (Deatails.position_value == 5) {
-					air = Telenor_no[position];
+					code = Telenor_no[position];
 				} else if (Deatails.position_value == 6) {
-					air = Vodafone_no[position];
+					code = Vodafone_no[position];
 				} else if (Deatails.position_value == 7) {
-					air = reliance_no[position];
+					code = reliance_no[position];
 				} else {
-					air = Airtel_no[position];
+					code = Airtel_no[position];
 				}
 
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				// The '#' is appended so the shared text matches the code shown in the row.
-				sendIntent.putExtra(Intent.EXTRA_TEXT, air + "#");
+				sendIntent.putExtra(Intent.EXTRA_TEXT, code + "#");
 				sendIntent.setType("text/plain");
 				context.startActivity(sendIntent);
 
@@ -245,26 +245,26 @@ public class Details_List extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				String air = "";
+				String code = "";
 
 				if (Deatails.position_value == 0) {
-					air = Airtel_no[position];
+					code = Airtel_no[position];
 				} else if (Deatails.position_value == 1) {
-					air = Aircel_no[position];
+					code = Aircel_no[position];
 				} else if (Deatails.position_value == 2) {
-					air = Bsnl_no[position];
+					code = Bsnl_no[position];
 				} else if (Deatails.position_value == 3) {
-					air = Idea_no[position];
+					code = Idea_no[position];
 				} else if (Deatails.position_value == 4) {
-					air = TataDocomo_no[position];
+					code = TataDocomo_no[position];
 				} else if (Deatails.position_value == 5) {
-					air = Telenor_no[position];
+					code = Telenor_no[position];
 				} else if (Deatails.position_value == 6) {
-					air = Vodafone_no[position];
+					code = Vodafone_no[position];
 				} else if (Deatails.position_value == 7) {
-					air = reliance_no[position];
+					code = reliance_no[position];
 				} else {
-					air = Airtel_no[position];
+					code = Airtel_no[position];
 				}
 
 				String ussCode = "";
@@ -275,7 +275,7 @@ public class Details_List extends BaseAdapter {
 					Intent i = new Intent(Intent.ACTION_CALL);
 					// The '#' is encoded as %23 because a raw '#' in a URI starts the fragment and
 					// would be cut from the number.
-					ussCode = air + Uri.encode("#");
+					ussCode = code + Uri.encode("#");
 					i.setData(Uri.parse("tel:" + ussCode));
 					context.startActivity(i);
 				} catch (SecurityException s) {
